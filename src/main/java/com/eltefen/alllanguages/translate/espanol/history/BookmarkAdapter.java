@@ -1,0 +1,203 @@
+package com.eltefen.alllanguages.translate.espanol.history;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.preference.PreferenceManager;
+import android.speech.tts.TextToSpeech;
+import android.text.ClipboardManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eltefen.alllanguages.translate.espanol.model.TranslationEntry;
+import com.voice.conversation.chat.translator.R;
+
+import h.a.d.e;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Lists saved bookmarks. A delete rewrites the stored list under preference key "key", the same
+ * key TranslationAdapter.saveEntry adds to.
+ */
+public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.BookmarkViewHolder> implements TextToSpeech.OnInitListener {
+    /**
+     * One flag for the whole adapter, not one per row. Pressing options on another row acts on the
+     * state left by the last toggle.
+     */
+    boolean expanded = false;
+    Context context;
+    ArrayList<TranslationEntry> items;
+    TextToSpeech textToSpeech;
+
+    public class BookmarkViewHolder extends RecyclerView.ViewHolder {
+        TextView inputTextView;
+        ImageView inputImgView;
+        ImageView outputImgView;
+        ImageView bookmarkButton;
+        ImageView speakerButton, copyButton, deleteButton, editButton, optionsButton;
+        TextView outputTextView;
+
+        public BookmarkViewHolder(View view) {
+            super(view);
+            inputTextView = (TextView) view.findViewById(R.id.input_text_view);
+            outputTextView = (TextView) view.findViewById(R.id.output_text_view);
+            inputImgView = (ImageView) view.findViewById(R.id.input_img_view);
+            outputImgView = (ImageView) view.findViewById(R.id.output_img_view);
+            editButton = (ImageView) view.findViewById(R.id.ivEdit);
+            copyButton = (ImageView) view.findViewById(R.id.copy_btn);
+            bookmarkButton = (ImageView) view.findViewById(R.id.ivBookmarks);
+            speakerButton = (ImageView) view.findViewById(R.id.speker_btn);
+            deleteButton = (ImageView) view.findViewById(R.id.del_btn);
+
+            optionsButton = (ImageView) view.findViewById(R.id.ivoptions);
+
+        }
+    }
+
+    public BookmarkAdapter(Context context, ArrayList<TranslationEntry> arrayList) {
+        this.context = context;
+        this.items = arrayList;
+    }
+
+    private void copyText(Context context, String str) {
+        Toast.makeText(context, "Text copied", Toast.LENGTH_SHORT).show();
+        // Below API 11 the older text-only clipboard is used; otherwise a plain-text clip labelled
+        // "Copied Text". The toast is shown before the copy.
+        if (Build.VERSION.SDK_INT < 11) {
+            ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(str);
+        } else {
+            ((android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copied Text", str));
+        }
+    }
+
+    /**
+     * Replaces the whole stored list under "key". apply() writes in the background.
+     */
+    public void saveList(ArrayList<TranslationEntry> arrayList) {
+        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        edit.putString("key", new e().q(arrayList));
+        edit.apply();
+    }
+
+    /**
+     * The engine is created on the first call and reused afterwards. The locale comes from b();
+     * TranslationAdapter uses d().
+     */
+    public void speak(int i) {
+        if (textToSpeech == null) {
+            textToSpeech = new TextToSpeech(context, this);
+        }
+        textToSpeech.setLanguage(new Locale(((TranslationEntry) items.get(i)).b()));
+        // Queue mode 1 is QUEUE_ADD, so this text plays after anything already queued.
+        textToSpeech.speak(((TranslationEntry) items.get(i)).f(), 1, null);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty.
+        return this.items == null ? 0 : this.items.size();
+    }
+
+    @Override
+    public void onInit(int i) {
+    }
+
+    @Override
+    public void onBindViewHolder(final BookmarkViewHolder bookmarkViewHolder, final int i) {
+        TranslationEntry translationEntry = (TranslationEntry) items.get(i);
+        bookmarkViewHolder.inputTextView.setText(translationEntry.e());
+        bookmarkViewHolder.outputTextView.setText(translationEntry.f());
+        bookmarkViewHolder.outputImgView.setImageResource(translationEntry.c());
+        bookmarkViewHolder.inputImgView.setImageResource(translationEntry.a());
+
+        // The row layout is shared with TranslationAdapter; edit and bookmark have no use here, so
+        // they stay hidden but keep their space.
+        bookmarkViewHolder.editButton.setVisibility(View.INVISIBLE);
+
+        bookmarkViewHolder.bookmarkButton.setVisibility(View.INVISIBLE);
+        bookmarkViewHolder.a.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+            }
+        });
+
+        bookmarkViewHolder.optionsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ArrayList arrayList = new ArrayList();
+                arrayList.add(bookmarkViewHolder.copyButton);
+                arrayList.add(bookmarkViewHolder.deleteButton);
+                arrayList.add(bookmarkViewHolder.speakerButton);
+                // Slides the three buttons 800 px right over 800 ms, then hides them. fillAfter
+                // keeps the end position. The else branch slides them back in from 800 px.
+                if (BookmarkAdapter.this.expanded) {
+                    for (int i = 0; i < arrayList.size(); i++) {
+                        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 800.0f, 0.0f, 0.0f);
+                        translateAnimation.setDuration(800);
+                        translateAnimation.setFillAfter(true);
+                        ((ImageView) arrayList.get(i)).startAnimation(translateAnimation);
+                        ((ImageView) arrayList.get(i)).setVisibility(View.GONE);
+                        expanded = false;
+                    }
+                } else if (!expanded) {
+                    for (int i2 = 0; i2 < arrayList.size(); i2++) {
+                        TranslateAnimation translateAnimation2 = new TranslateAnimation(800.0f, 0.0f, 0.0f, 0.0f);
+                        translateAnimation2.setDuration(800);
+                        translateAnimation2.setFillAfter(true);
+                        ((ImageView) arrayList.get(i2)).startAnimation(translateAnimation2);
+                        ((ImageView) arrayList.get(i2)).setVisibility(View.VISIBLE);
+                        expanded = true;
+                    }
+                }
+            }
+        });
+
+
+        bookmarkViewHolder.copyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Reads the list when the button is tapped, using the position bound in
+                // onBindViewHolder.
+                copyText(view.getContext(), ((TranslationEntry) items.get(i)).f());
+            }
+        });
+        bookmarkViewHolder.speakerButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                speak(i);
+            }
+        });
+        bookmarkViewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    // The list is shortened first so the calls after it see the new size. Saving
+                    // comes last, so the store changes only if every earlier step succeeds. Any
+                    // exception is printed and the remaining steps are skipped.
+                    items.remove(i);
+                    k(i);
+                    j(bookmarkViewHolder.j(), items.size());
+                    saveList(items);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    @Override
+    public BookmarkViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Same row layout as TranslationAdapter.
+        return new BookmarkViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recyclerview_row, viewGroup, false));
+    }
+}

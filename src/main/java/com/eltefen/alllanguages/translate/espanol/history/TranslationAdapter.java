@@ -1,0 +1,253 @@
+package com.eltefen.alllanguages.translate.espanol.history;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.preference.PreferenceManager;
+import android.speech.tts.TextToSpeech;
+import android.text.ClipboardManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eltefen.alllanguages.translate.espanol.listener.ItemCallback;
+import com.eltefen.alllanguages.translate.espanol.model.TranslationEntry;
+import com.voice.conversation.chat.translator.R;
+
+import h.a.d.e;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Lists translation history. Deletes change only the in-memory list. The bookmark button adds to
+ * the stored list under "key", which BookmarkAdapter also rewrites.
+ */
+public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.TranslationViewHolder> implements TextToSpeech.OnInitListener {
+    /**
+     * Static, so one callback is shared by every instance. It is called without a null check, so
+     * it must be set before any edit button is tapped.
+     */
+    public static ItemCallback itemCallback;
+    boolean expanded = false;
+    /**
+     * getItemCount has no null check, so the list passed to the constructor must not be null.
+     */
+    private ArrayList<TranslationEntry> items = new ArrayList();
+    TextToSpeech textToSpeech;
+    private Context context;
+
+    public class TranslationViewHolder extends RecyclerView.ViewHolder {
+        ImageView bookmarkButton;
+        ImageView copyButton, speakerButton, deleteButton, editButton, optionsButton;
+        TextView inputTextView;
+        ImageView inputImgView;
+        ImageView outputImgView;
+        TextView outputTextView;
+
+        TranslationViewHolder(View view) {
+            super(view);
+            this.inputTextView = (TextView) view.findViewById(R.id.input_text_view);
+            this.outputTextView = (TextView) view.findViewById(R.id.output_text_view);
+            this.inputImgView = (ImageView) view.findViewById(R.id.input_img_view);
+            this.outputImgView = (ImageView) view.findViewById(R.id.output_img_view);
+            this.speakerButton = (ImageView) view.findViewById(R.id.speker_btn);
+            this.deleteButton = (ImageView) view.findViewById(R.id.del_btn);
+            this.copyButton = (ImageView) view.findViewById(R.id.copy_btn);
+            this.editButton = (ImageView) view.findViewById(R.id.ivEdit);
+            this.bookmarkButton = (ImageView) view.findViewById(R.id.ivBookmarks);
+            this.optionsButton = (ImageView) view.findViewById(R.id.ivoptions);
+        }
+    }
+
+    public TranslationAdapter(ArrayList<TranslationEntry> arrayList, Context context) {
+        this.items = arrayList;
+        this.context = context;
+    }
+
+    /**
+     * Leaves context null, so loadList, saveEntry and speak cannot be used on this instance.
+     */
+    public TranslationAdapter() {
+    }
+
+    /**
+     * Returns null when nothing is stored under the key. saveEntry treats that null as the signal
+     * to start a new list.
+     */
+    private ArrayList<TranslationEntry> loadList(String str) {
+        String string = PreferenceManager.getDefaultSharedPreferences(this.context).getString(str, null);
+        return string != null ? (ArrayList) new e().i(string, new h.a.d.x.a<ArrayList<TranslationEntry>>() {
+        }.e()) : null;
+    }
+
+    private void copyText(Context context, String str) {
+        Toast.makeText(context, "Text copied", Toast.LENGTH_SHORT).show();
+        if (Build.VERSION.SDK_INT < 11) {
+            ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(str);
+        } else {
+            ((android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copied Text", str));
+        }
+    }
+
+    /**
+     * The locale comes from d(). It is logged before use.
+     */
+    private void speak(int i) {
+        if (this.textToSpeech == null) {
+            this.textToSpeech = new TextToSpeech(this.context, this);
+        }
+        Log.d("**urdu", ((TranslationEntry) this.items.get(i)).d());
+        this.textToSpeech.setLanguage(new Locale(((TranslationEntry) this.items.get(i)).d()));
+        // Queue mode 1 is QUEUE_ADD, so speech is added after anything already playing.
+        this.textToSpeech.speak(((TranslationEntry) this.items.get(i)).f(), 1, null);
+    }
+
+    @Override
+    public void onBindViewHolder(final TranslationViewHolder translationViewHolder, final int i) {
+        TranslationEntry translationEntry = (TranslationEntry) this.items.get(i);
+        translationEntry.g();
+        translationViewHolder.inputTextView.setText(translationEntry.e());
+        translationViewHolder.outputTextView.setText(translationEntry.f());
+
+        translationViewHolder.outputImgView.setImageResource(translationEntry.c());
+         translationViewHolder.inputImgView.setImageResource(translationEntry.a());
+
+        translationViewHolder.copyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                copyText(view.getContext(), ((TranslationEntry) items.get(i)).f());
+            }
+        });
+        translationViewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    // Only the in-memory list changes here; stored bookmarks are left untouched.
+                    items.remove(i);
+                    k(i);
+                    j(translationViewHolder.j(), items.size());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        translationViewHolder.speakerButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                speak(i);
+            }
+        });
+        translationViewHolder.editButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Passes the entry and its bound position to the shared static callback.
+                itemCallback.onItemChosen((TranslationEntry) items.get(i), i);
+            }
+        });
+        translationViewHolder.a.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+            }
+        });
+        translationViewHolder.bookmarkButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                saveEntry((TranslationEntry) items.get(i));
+            }
+        });
+        translationViewHolder.optionsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ArrayList arrayList = new ArrayList();
+                // Unlike BookmarkAdapter, the bookmark button is part of the sliding group, so
+                // four buttons move together.
+                arrayList.add(translationViewHolder.bookmarkButton);
+                arrayList.add(translationViewHolder.copyButton);
+
+                arrayList.add(translationViewHolder.deleteButton);
+                arrayList.add(translationViewHolder.speakerButton);
+                // A single flag for all rows. The buttons slide 800 px over 800 ms, and fillAfter
+                // holds the end position.
+                if (expanded) {
+                    for (int i = 0; i < arrayList.size(); i++) {
+                        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 800.0f, 0.0f, 0.0f);
+                        translateAnimation.setDuration(800);
+                        translateAnimation.setFillAfter(true);
+                        ((ImageView) arrayList.get(i)).startAnimation(translateAnimation);
+                        ((ImageView) arrayList.get(i)).setVisibility(View.GONE);
+                        expanded = false;
+                    }
+                } else if (!expanded) {
+                    for (int i2 = 0; i2 < arrayList.size(); i2++) {
+                        TranslateAnimation translateAnimation2 = new TranslateAnimation(800.0f, 0.0f, 0.0f, 0.0f);
+                        translateAnimation2.setDuration(800);
+                        translateAnimation2.setFillAfter(true);
+                        ((ImageView) arrayList.get(i2)).startAnimation(translateAnimation2);
+                        ((ImageView) arrayList.get(i2)).setVisibility(View.VISIBLE);
+                        expanded = true;
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public TranslationViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new TranslationViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recyclerview_row, viewGroup, false));
+    }
+
+    /**
+     * Three cases. With no stored list, a one-item list is written. If the entry is already
+     * present, nothing is written and "Already Save" is shown. Otherwise it is appended and the
+     * whole list is rewritten.
+     */
+    public void saveEntry(TranslationEntry translationEntry) {
+        Log.d("88list", translationEntry.e());
+        ArrayList<TranslationEntry> loadList = loadList("key");
+        Toast makeText;
+        if (loadList == null) {
+            ArrayList arrayList = new ArrayList();
+            arrayList.add(translationEntry);
+            SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this.context).edit();
+            edit.putString("key", new e().q(arrayList));
+            edit.apply();
+            makeText = Toast.makeText(this.context, "Saved", Toast.LENGTH_SHORT);
+        } else if (loadList.contains(translationEntry)) {
+            makeText = Toast.makeText(this.context, "Already Save", Toast.LENGTH_SHORT);
+        } else {
+            SharedPreferences.Editor edit2 = PreferenceManager.getDefaultSharedPreferences(this.context).edit();
+            e gson = new e();
+            loadList.add(translationEntry);
+            edit2.putString("key", gson.q(loadList));
+            edit2.apply();
+            makeText = Toast.makeText(this.context, "Saved", Toast.LENGTH_SHORT);
+        }
+        makeText.show();
+    }
+
+    /**
+     * An instance method that writes the static field, so the last caller sets the callback for
+     * every adapter.
+     */
+    public void setItemCallback(ItemCallback itemCallback) {
+        TranslationAdapter.itemCallback = itemCallback;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onInit(int i) {
+    }
+}
