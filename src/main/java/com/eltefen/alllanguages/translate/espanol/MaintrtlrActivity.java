@@ -29,6 +29,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.eltefen.alllanguages.translate.espanol.core.ads.AdaptiveAdSize;
+import com.eltefen.alllanguages.translate.espanol.floatwidget.adapter.LanguageAdapter;
+import com.eltefen.alllanguages.translate.espanol.floatwidget.model.LanguageItem;
 import com.eltefen.alllanguages.translate.espanol.ocrreader.OcrCameraReadActivity;
 import com.eltefen.alllanguages.translate.espanol.vtechtrtltr.activity_trltr.HomeActivity;
 import com.google.android.gms.ads.AdRequest;
@@ -152,7 +154,7 @@ public class MaintrtlrActivity extends AppCompatActivity
                 // The counter is shared with the speech button, so any mix of three taps on either
                 // one shows an interstitial, then the count restarts at zero.
                 if(adClickCount ==3) {
-                    HomeActivity.showInterstitial(MaintrtlrActivity.this);
+                    HomeActivity.showInterstitialAd(MaintrtlrActivity.this);
                     adClickCount = 0;
                 }
             }
@@ -203,7 +205,7 @@ public class MaintrtlrActivity extends AppCompatActivity
                 }
                 adClickCount = adClickCount+1;
                 if(adClickCount ==3) {
-                    HomeActivity.showInterstitial(MaintrtlrActivity.this);
+                    HomeActivity.showInterstitialAd(MaintrtlrActivity.this);
                     adClickCount = 0;
                 }
             }
@@ -442,7 +444,7 @@ public class MaintrtlrActivity extends AppCompatActivity
             // The text is encoded as UTF-8 so spaces and separators cannot break the query. For
             // example, "a b&c" becomes "a+b%26c".
             String text = URLEncoder.encode(inputText.getText().toString(), "UTF-8");
-            String url = "https://translate.googleapis.com/translate_a/single?client=gtx&sl="
+            String url = ServiceConfig.translateUrl() + "?client=gtx&sl="
                     + fromLangCode
                     + "&tl="
                     + toLangCode

@@ -1,11 +1,11 @@
 package com.eltefen.alllanguages.translate.espanol.bus;
 
-import i.a.k.a;
+import io.reactivex.subjects.PublishSubject;
 
 public class RxBus {
 
     private static RxBus instance;
-    private a<Object> subject;
+    private PublishSubject<Object> subject;
 
     /**
      * Created on the first call, then the same object is returned every time.
@@ -20,9 +20,9 @@ public class RxBus {
     }
 
     // Shared subject, created on first use
-    public a getSubject() {
+    public PublishSubject getSubject() {
         if (subject == null) {
-            subject = a.j();
+            subject = PublishSubject.create();
         }
         return subject;
     }

@@ -29,7 +29,7 @@ public class AppUtils {
     public static boolean checkPermissions(Context context, String[] strArr) {
         boolean z = true;
         for (String permission : strArr) {
-            boolean z2 = g.h.d.a.a(context, permission) == 0;
+            boolean z2 = androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == 0;
             z = z2;
             if (!z) {
                 break;

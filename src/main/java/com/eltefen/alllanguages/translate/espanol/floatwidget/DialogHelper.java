@@ -17,15 +17,15 @@ public class DialogHelper {
             , String noTxt, boolean cancelable, final ResultCallback callback) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        // An empty title skips builder.m entirely.
+        // An empty title skips builder.setTitle entirely.
         if (!title.equals(new String())) {
-            builder.m(title);
+            builder.setTitle(title);
         }
 
-        builder.h(content);
-        builder.d(cancelable);
-        builder.f(R.mipmap.ic_launcher);
-        builder.k(yesTxt, new DialogInterface.OnClickListener() {
+        builder.setMessage(content);
+        builder.setCancelable(cancelable);
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setPositiveButton(yesTxt, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (callback != null) {
@@ -35,7 +35,7 @@ public class DialogHelper {
         });
         // With an empty noTxt no second button is added, so "cancel" is never reported.
         if (!noTxt.equals("")) {
-            builder.i(noTxt, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(noTxt, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (callback != null) {
@@ -45,6 +45,6 @@ public class DialogHelper {
             });
         }
 
-        builder.n();
+        builder.show();
     }
 }

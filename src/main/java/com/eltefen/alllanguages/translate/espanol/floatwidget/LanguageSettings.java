@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.eltefen.alllanguages.translate.espanol.floatwidget.model.LanguageItem;
 import com.voice.conversation.chat.translator.R;
 
-import common.Moreapp.adapter.config.FlagConfig;
+import com.eltefen.alllanguages.translate.espanol.listener.FlagResources;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -50,7 +50,7 @@ public class LanguageSettings {
 
     public static int getFlagId(int index) {
         // No bounds check; an index past the end of the array throws.
-        return FlagConfig.flagIds[index];
+        return FlagResources.flagIds[index];
     }
 
     public static int getDestIndex(Context _context) {

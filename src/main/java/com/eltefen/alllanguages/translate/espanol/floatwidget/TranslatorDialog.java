@@ -31,6 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.eltefen.alllanguages.translate.espanol.ServiceConfig;
 import com.eltefen.alllanguages.translate.espanol.core.ads.AdaptiveAdSize;
 import com.eltefen.alllanguages.translate.espanol.floatwidget.adapter.LanguageAdapter;
 import com.eltefen.alllanguages.translate.espanol.vtechtrtltr.activity_trltr.HomeActivity;
@@ -265,7 +266,7 @@ public class TranslatorDialog extends Dialog {
 
             // Each call starts a new TranslateTask; the network call runs off the UI thread in
             // doInBackground.
-            new TranslateTask().execute("https://translate.googleapis.com/translate_a/single?client=gtx&sl=" + languageSource + "&tl=" + languageTranslate + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + inputUrl);
+            new TranslateTask().execute(ServiceConfig.translateUrl() + "?client=gtx&sl=" + languageSource + "&tl=" + languageTranslate + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + inputUrl);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eltefen.alllanguages.translate.espanol.model.TranslationEntry;
 import com.voice.conversation.chat.translator.R;
 
-import h.a.d.e;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -85,21 +85,21 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
      */
     public void saveList(ArrayList<TranslationEntry> arrayList) {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        edit.putString("key", new e().q(arrayList));
+        edit.putString("key", new Gson().toJson(arrayList));
         edit.apply();
     }
 
     /**
-     * The engine is created on the first call and reused afterwards. The locale comes from b();
-     * TranslationAdapter uses d().
+     * The engine is created on the first call and reused afterwards. The locale comes from getTitle();
+     * TranslationAdapter uses getLabel().
      */
     public void speak(int i) {
         if (textToSpeech == null) {
             textToSpeech = new TextToSpeech(context, this);
         }
-        textToSpeech.setLanguage(new Locale(((TranslationEntry) items.get(i)).b()));
+        textToSpeech.setLanguage(new Locale(((TranslationEntry) items.get(i)).getTitle()));
         // Queue mode 1 is QUEUE_ADD, so this text plays after anything already queued.
-        textToSpeech.speak(((TranslationEntry) items.get(i)).f(), 1, null);
+        textToSpeech.speak(((TranslationEntry) items.get(i)).getKey(), 1, null);
     }
 
     @Override
@@ -115,17 +115,17 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
     @Override
     public void onBindViewHolder(final BookmarkViewHolder bookmarkViewHolder, final int i) {
         TranslationEntry translationEntry = (TranslationEntry) items.get(i);
-        bookmarkViewHolder.inputTextView.setText(translationEntry.e());
-        bookmarkViewHolder.outputTextView.setText(translationEntry.f());
-        bookmarkViewHolder.outputImgView.setImageResource(translationEntry.c());
-        bookmarkViewHolder.inputImgView.setImageResource(translationEntry.a());
+        bookmarkViewHolder.inputTextView.setText(translationEntry.getCode());
+        bookmarkViewHolder.outputTextView.setText(translationEntry.getKey());
+        bookmarkViewHolder.outputImgView.setImageResource(translationEntry.getResourceId());
+        bookmarkViewHolder.inputImgView.setImageResource(translationEntry.getId());
 
         // The row layout is shared with TranslationAdapter; edit and bookmark have no use here, so
         // they stay hidden but keep their space.
         bookmarkViewHolder.editButton.setVisibility(View.INVISIBLE);
 
         bookmarkViewHolder.bookmarkButton.setVisibility(View.INVISIBLE);
-        bookmarkViewHolder.a.setOnClickListener(new View.OnClickListener() {
+        bookmarkViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
@@ -168,7 +168,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
             public void onClick(View view) {
                 // Reads the list when the button is tapped, using the position bound in
                 // onBindViewHolder.
-                copyText(view.getContext(), ((TranslationEntry) items.get(i)).f());
+                copyText(view.getContext(), ((TranslationEntry) items.get(i)).getKey());
             }
         });
         bookmarkViewHolder.speakerButton.setOnClickListener(new View.OnClickListener() {
@@ -185,8 +185,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
                     // comes last, so the store changes only if every earlier step succeeds. Any
                     // exception is printed and the remaining steps are skipped.
                     items.remove(i);
-                    k(i);
-                    j(bookmarkViewHolder.j(), items.size());
+                    notifyItemRemoved(i);
+                    notifyItemRangeChanged(bookmarkViewHolder.getAdapterPosition(), items.size());
                     saveList(items);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -22,7 +22,8 @@ import com.eltefen.alllanguages.translate.espanol.listener.ItemCallback;
 import com.eltefen.alllanguages.translate.espanol.model.TranslationEntry;
 import com.voice.conversation.chat.translator.R;
 
-import h.a.d.e;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -85,8 +86,8 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
      */
     private ArrayList<TranslationEntry> loadList(String str) {
         String string = PreferenceManager.getDefaultSharedPreferences(this.context).getString(str, null);
-        return string != null ? (ArrayList) new e().i(string, new h.a.d.x.a<ArrayList<TranslationEntry>>() {
-        }.e()) : null;
+        return string != null ? (ArrayList) new Gson().fromJson(string, new TypeToken<ArrayList<TranslationEntry>>() {
+        }.getType()) : null;
     }
 
     private void copyText(Context context, String str) {
@@ -99,32 +100,32 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
     }
 
     /**
-     * The locale comes from d(). It is logged before use.
+     * The locale comes from getLabel(). It is logged before use.
      */
     private void speak(int i) {
         if (this.textToSpeech == null) {
             this.textToSpeech = new TextToSpeech(this.context, this);
         }
-        Log.d("**urdu", ((TranslationEntry) this.items.get(i)).d());
-        this.textToSpeech.setLanguage(new Locale(((TranslationEntry) this.items.get(i)).d()));
+        Log.d("**urdu", ((TranslationEntry) this.items.get(i)).getLabel());
+        this.textToSpeech.setLanguage(new Locale(((TranslationEntry) this.items.get(i)).getLabel()));
         // Queue mode 1 is QUEUE_ADD, so speech is added after anything already playing.
-        this.textToSpeech.speak(((TranslationEntry) this.items.get(i)).f(), 1, null);
+        this.textToSpeech.speak(((TranslationEntry) this.items.get(i)).getKey(), 1, null);
     }
 
     @Override
     public void onBindViewHolder(final TranslationViewHolder translationViewHolder, final int i) {
         TranslationEntry translationEntry = (TranslationEntry) this.items.get(i);
-        translationEntry.g();
-        translationViewHolder.inputTextView.setText(translationEntry.e());
-        translationViewHolder.outputTextView.setText(translationEntry.f());
+        translationEntry.isFavorite();
+        translationViewHolder.inputTextView.setText(translationEntry.getCode());
+        translationViewHolder.outputTextView.setText(translationEntry.getKey());
 
-        translationViewHolder.outputImgView.setImageResource(translationEntry.c());
-         translationViewHolder.inputImgView.setImageResource(translationEntry.a());
+        translationViewHolder.outputImgView.setImageResource(translationEntry.getResourceId());
+         translationViewHolder.inputImgView.setImageResource(translationEntry.getId());
 
         translationViewHolder.copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                copyText(view.getContext(), ((TranslationEntry) items.get(i)).f());
+                copyText(view.getContext(), ((TranslationEntry) items.get(i)).getKey());
             }
         });
         translationViewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -133,8 +134,8 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
                 try {
                     // Only the in-memory list changes here; stored bookmarks are left untouched.
                     items.remove(i);
-                    k(i);
-                    j(translationViewHolder.j(), items.size());
+                    notifyItemRemoved(i);
+                    notifyItemRangeChanged(translationViewHolder.getAdapterPosition(), items.size());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -153,7 +154,7 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
                 itemCallback.onItemChosen((TranslationEntry) items.get(i), i);
             }
         });
-        translationViewHolder.a.setOnClickListener(new View.OnClickListener() {
+        translationViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
@@ -211,23 +212,23 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
      * whole list is rewritten.
      */
     public void saveEntry(TranslationEntry translationEntry) {
-        Log.d("88list", translationEntry.e());
+        Log.d("88list", translationEntry.getCode());
         ArrayList<TranslationEntry> loadList = loadList("key");
         Toast makeText;
         if (loadList == null) {
             ArrayList arrayList = new ArrayList();
             arrayList.add(translationEntry);
             SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this.context).edit();
-            edit.putString("key", new e().q(arrayList));
+            edit.putString("key", new Gson().toJson(arrayList));
             edit.apply();
             makeText = Toast.makeText(this.context, "Saved", Toast.LENGTH_SHORT);
         } else if (loadList.contains(translationEntry)) {
             makeText = Toast.makeText(this.context, "Already Save", Toast.LENGTH_SHORT);
         } else {
             SharedPreferences.Editor edit2 = PreferenceManager.getDefaultSharedPreferences(this.context).edit();
-            e gson = new e();
+            Gson gson = new Gson();
             loadList.add(translationEntry);
-            edit2.putString("key", gson.q(loadList));
+            edit2.putString("key", gson.toJson(loadList));
             edit2.apply();
             makeText = Toast.makeText(this.context, "Saved", Toast.LENGTH_SHORT);
         }

@@ -24,10 +24,10 @@ public class AdaptiveAdSize {
         float density = outMetrics.density;
 
         // Pixels to dp, truncated toward zero: 1080 px at density 2.625 gives 411, which is the
-        // width passed to AdSize.a.
+        // width passed to AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize.
         int adWidth = (int) (widthPixels / density);
 
 // Get adaptive ad size and return for setting on the ad view.
-        return AdSize.a(context, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 }

@@ -32,6 +32,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eltefen.alllanguages.translate.espanol.ServiceConfig;
 import com.eltefen.alllanguages.translate.espanol.core.ads.AdaptiveAdSize;
 import com.eltefen.alllanguages.translate.espanol.history.TranslationAdapter;
 import com.eltefen.alllanguages.translate.espanol.listener.FlagResources;
@@ -155,8 +156,8 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
         recyclerView = (RecyclerView) findViewById(R.id.recycleView);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.D2(true);
-        layoutManager.E2(true);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
         backButton = findViewById(R.id.ic_back_trans);
         bookmarkButton = (ImageView) findViewById(R.id.btnBookmark);
         new TranslationAdapter().setItemCallback(this);
@@ -442,8 +443,8 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
                 // The adapter is rebuilt over the whole history on each addition.
                 history.add(entry);
                 adapter = new TranslationAdapter(history, getApplicationContext());
-                adapter.i(history.size());
-                recyclerView.g1(adapter.c() - 1);
+                adapter.notifyItemInserted(history.size());
+                recyclerView.scrollToPosition(adapter.getItemCount() - 1);
                 recyclerView.setAdapter(adapter);
                 // The newest entry is always the last one in history.
                 speakHistoryItem(null, history.size() - 1, getApplicationContext());
@@ -709,7 +710,7 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
 
         if (isLeftToRight) {
 
-            requestUrl = "https://translate.googleapis.com/translate_a/single?client=gtx&sl="
+            requestUrl = ServiceConfig.translateUrl() + "?client=gtx&sl="
                     + inCode + "&tl=" + outCode + "&dt=t&q=" + Uri.encode(text.trim())
                     + "&ie=UTF-8&oe=UTF-8";
 
@@ -717,7 +718,7 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
 
             // All callers pass (left, right), so this branch swaps source and target to translate
             // from the right-hand language into the left-hand one.
-            requestUrl = "https://translate.googleapis.com/translate_a/single?client=gtx&sl="
+            requestUrl = ServiceConfig.translateUrl() + "?client=gtx&sl="
                     + outCode + "&tl=" + inCode + "&dt=t&q=" + Uri.encode(text.trim())
                     + "&ie=UTF-8&oe=UTF-8";
 
