@@ -187,7 +187,7 @@ public class MaintrtlrActivity extends AppCompatActivity
             public void onClick(View v) {
 
                 Intent i = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-                i.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, fromLangCode);
+                i.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                 // Speech is recognised in the current source language, the same code used for
                 // translating.
                 i.putExtra(RecognizerIntent.EXTRA_LANGUAGE, fromLangCode);
@@ -467,8 +467,8 @@ public class MaintrtlrActivity extends AppCompatActivity
         // create a string builder to build the string,
         StringBuilder jsonResults = new StringBuilder();
         // then use a try-catch to prevent crashing
+        HttpClient httpclient = new DefaultHttpClient();
         try {
-            HttpClient httpclient = new DefaultHttpClient();
             HttpGet httpGet = new HttpGet(url);
             HttpResponse response = httpclient.execute(httpGet);
             int statusCode = response.getStatusLine().getStatusCode();
@@ -490,8 +490,11 @@ public class MaintrtlrActivity extends AppCompatActivity
                 Log.d("JSON", "Failed to download file");
             }
         } catch (Exception e) { // catch error
-            Log.d("readJSONFeed", e.getLocalizedMessage());
+            Log.d("readJSONFeed", String.valueOf(e.getLocalizedMessage()));
             jsonResults.append("[\"ERROR\"]");
+        } finally {
+            // closes the connection, and with it any response stream left open
+            httpclient.getConnectionManager().shutdown();
         }
         // return the results
         return jsonResults.toString();
@@ -533,8 +536,10 @@ public class MaintrtlrActivity extends AppCompatActivity
                     // the user has the necessary data
                     // - create TTS
                     Log.d("TEST", "RESULT_SPEECH");
-                    // A new engine is created on each successful check. onInit speaks once it is
-                    // ready, and stopSpeech shuts it down in onStop and onDestroy.
+                    // A new engine is created on each successful check, after the previous one is
+                    // shut down. onInit speaks once it is ready, and stopSpeech shuts it down in
+                    // onStop and onDestroy.
+                    stopSpeech();
                     tts = new TextToSpeech(this, this);
 
                 } else {
@@ -634,7 +639,7 @@ public class MaintrtlrActivity extends AppCompatActivity
 
                 // This sentinel is the exact text fetchTranslationJson returns when the request
                 // throws. A non-200 status returns an empty string instead, which fails the parse
-                // below and is only logged.
+                // below and shows the same message.
                 if (result.equals("[\"ERROR\"]")) {
 
                     Toast.makeText(context, "" + getResources().getString(R.string.connectionfail),
@@ -657,6 +662,7 @@ public class MaintrtlrActivity extends AppCompatActivity
                         speakOutputText();
                     } catch (Exception e) {
                         Log.d("JSONFeedTask", e.getLocalizedMessage());
+                        Toast.makeText(context, getResources().getString(R.string.connectionfail), Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -186,6 +186,10 @@ public class MaintrtlrActivityTest extends AppTestBase {
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("[es] good morning", shadowOf(tts).getLastSpokenText());
         assertEquals(new Locale("es"), shadowOf(tts).getCurrentLanguage());
+
+        click(R.id.btnPlay);
+        shadowOf(activity).receiveResult(nextForResult().intent, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, new Intent());
+        assertTrue(shadowOf(tts).isShutdown());
     }
 
     @Test

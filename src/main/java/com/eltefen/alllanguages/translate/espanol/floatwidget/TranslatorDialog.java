@@ -278,8 +278,8 @@ public class TranslatorDialog extends Dialog {
      */
     public String download(String url) {
         StringBuilder json = new StringBuilder();
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             HttpGet get = new HttpGet(url);
             HttpResponse response = httpClient.execute(get);
 
@@ -300,10 +300,13 @@ public class TranslatorDialog extends Dialog {
                 Log.d("JSON", "Failed to download file");
             }
         } catch (Exception e) {
-            Log.d("readJSONFeed", e.getLocalizedMessage());
+            Log.d("readJSONFeed", String.valueOf(e.getLocalizedMessage()));
 
             // onPostExecute compares against this exact text, so the two must change together.
             json.append("[\"ERROR\"]");
+        } finally {
+            // closes the connection, and with it any response stream left open
+            httpClient.getConnectionManager().shutdown();
         }
         return json.toString();
     }
@@ -325,8 +328,8 @@ public class TranslatorDialog extends Dialog {
                    progressDialog.dismiss();
                }
 
-               // Only the exception marker shows the connection message; an empty body from a
-               // non-200 reply fails parsing below and is just logged.
+               // The exception marker shows the connection message at once; an empty body from a
+               // non-200 reply fails parsing below and shows it there.
                if (result.equals("[\"ERROR\"]")) {
                    Toast.makeText(context, R.string.connectionfail, Toast.LENGTH_SHORT).show();
                    return;
@@ -346,6 +349,7 @@ public class TranslatorDialog extends Dialog {
 
                } catch (Exception e) {
                    Log.d("JSONFeedTask", e.getLocalizedMessage());
+                   Toast.makeText(context, R.string.connectionfail, Toast.LENGTH_SHORT).show();
                }
            }
         }

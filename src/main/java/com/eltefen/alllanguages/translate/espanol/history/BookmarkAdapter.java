@@ -31,10 +31,10 @@ import java.util.Locale;
  */
 public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.BookmarkViewHolder> implements TextToSpeech.OnInitListener {
     /**
-     * One flag for the whole adapter, not one per row. Pressing options on another row acts on the
-     * state left by the last toggle.
+     * Set by the last toggle; each row's own buttons tell whether that row is open.
      */
     boolean expanded = false;
+    private int pendingPosition;
     Context context;
     ArrayList<TranslationEntry> items;
     TextToSpeech textToSpeech;
@@ -90,14 +90,17 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
     }
 
     /**
-     * The engine is created on the first call and reused afterwards. The locale comes from getTitle();
-     * TranslationAdapter uses getLabel().
+     * The engine is created on the first call and reused afterwards; it binds to its service in the
+     * background, so onInit speaks the first entry. The locale comes from getLabel(), the language
+     * of the translation, as in TranslationAdapter.
      */
     public void speak(int i) {
         if (textToSpeech == null) {
+            pendingPosition = i;
             textToSpeech = new TextToSpeech(context, this);
+            return;
         }
-        textToSpeech.setLanguage(new Locale(((TranslationEntry) items.get(i)).getTitle()));
+        textToSpeech.setLanguage(new Locale(((TranslationEntry) items.get(i)).getLabel()));
         // Queue mode 1 is QUEUE_ADD, so this text plays after anything already queued.
         textToSpeech.speak(((TranslationEntry) items.get(i)).getKey(), 1, null);
     }
@@ -110,6 +113,9 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
 
     @Override
     public void onInit(int i) {
+        if (i == TextToSpeech.SUCCESS) {
+            speak(pendingPosition);
+        }
     }
 
     @Override
@@ -140,7 +146,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
                 arrayList.add(bookmarkViewHolder.speakerButton);
                 // Slides the three buttons 800 px right over 800 ms, then hides them. fillAfter
                 // keeps the end position. The else branch slides them back in from 800 px.
-                if (BookmarkAdapter.this.expanded) {
+                if (bookmarkViewHolder.copyButton.getVisibility() == View.VISIBLE) {
                     for (int i = 0; i < arrayList.size(); i++) {
                         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 800.0f, 0.0f, 0.0f);
                         translateAnimation.setDuration(800);
@@ -149,7 +155,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
                         ((ImageView) arrayList.get(i)).setVisibility(View.GONE);
                         expanded = false;
                     }
-                } else if (!expanded) {
+                } else {
                     for (int i2 = 0; i2 < arrayList.size(); i2++) {
                         TranslateAnimation translateAnimation2 = new TranslateAnimation(800.0f, 0.0f, 0.0f, 0.0f);
                         translateAnimation2.setDuration(800);
@@ -166,15 +172,14 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
         bookmarkViewHolder.copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reads the list when the button is tapped, using the position bound in
-                // onBindViewHolder.
-                copyText(view.getContext(), ((TranslationEntry) items.get(i)).getKey());
+                // Reads the list when the button is tapped, at the row's current position.
+                copyText(view.getContext(), ((TranslationEntry) items.get(bookmarkViewHolder.getAdapterPosition())).getKey());
             }
         });
         bookmarkViewHolder.speakerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                speak(i);
+                speak(bookmarkViewHolder.getAdapterPosition());
             }
         });
         bookmarkViewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -183,10 +188,12 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
                 try {
                     // The list is shortened first so the calls after it see the new size. Saving
                     // comes last, so the store changes only if every earlier step succeeds. Any
-                    // exception is printed and the remaining steps are skipped.
-                    items.remove(i);
-                    notifyItemRemoved(i);
-                    notifyItemRangeChanged(bookmarkViewHolder.getAdapterPosition(), items.size());
+                    // exception is printed and the remaining steps are skipped. The position is read
+                    // at the tap; a row already being removed has none, and its tap removes nothing.
+                    int position = bookmarkViewHolder.getAdapterPosition();
+                    items.remove(position);
+                    notifyItemRemoved(position);
+                    notifyItemRangeChanged(position, items.size());
                     saveList(items);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -39,6 +39,7 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
      */
     public static ItemCallback itemCallback;
     boolean expanded = false;
+    private int pendingPosition;
     /**
      * getItemCount has no null check, so the list passed to the constructor must not be null.
      */
@@ -100,11 +101,14 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
     }
 
     /**
-     * The locale comes from getLabel(). It is logged before use.
+     * The locale comes from getLabel(). It is logged before use. The engine binds to its service in
+     * the background, so the first call only creates it and onInit speaks that entry.
      */
     private void speak(int i) {
         if (this.textToSpeech == null) {
+            this.pendingPosition = i;
             this.textToSpeech = new TextToSpeech(this.context, this);
+            return;
         }
         Log.d("**urdu", ((TranslationEntry) this.items.get(i)).getLabel());
         this.textToSpeech.setLanguage(new Locale(((TranslationEntry) this.items.get(i)).getLabel()));
@@ -125,17 +129,19 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
         translationViewHolder.copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                copyText(view.getContext(), ((TranslationEntry) items.get(i)).getKey());
+                copyText(view.getContext(), ((TranslationEntry) items.get(translationViewHolder.getAdapterPosition())).getKey());
             }
         });
         translationViewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
-                    // Only the in-memory list changes here; stored bookmarks are left untouched.
-                    items.remove(i);
-                    notifyItemRemoved(i);
-                    notifyItemRangeChanged(translationViewHolder.getAdapterPosition(), items.size());
+                    // Only the in-memory list changes here; stored bookmarks are left untouched. The
+                    // position is read at the tap, as earlier deletes shift the rows.
+                    int position = translationViewHolder.getAdapterPosition();
+                    items.remove(position);
+                    notifyItemRemoved(position);
+                    notifyItemRangeChanged(position, items.size());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -144,14 +150,15 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
         translationViewHolder.speakerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                speak(i);
+                speak(translationViewHolder.getAdapterPosition());
             }
         });
         translationViewHolder.editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Passes the entry and its bound position to the shared static callback.
-                itemCallback.onItemChosen((TranslationEntry) items.get(i), i);
+                // Passes the entry and its current position to the shared static callback.
+                int position = translationViewHolder.getAdapterPosition();
+                itemCallback.onItemChosen((TranslationEntry) items.get(position), position);
             }
         });
         translationViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -162,7 +169,7 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
         translationViewHolder.bookmarkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                saveEntry((TranslationEntry) items.get(i));
+                saveEntry((TranslationEntry) items.get(translationViewHolder.getAdapterPosition()));
             }
         });
         translationViewHolder.optionsButton.setOnClickListener(new View.OnClickListener() {
@@ -176,9 +183,9 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
 
                 arrayList.add(translationViewHolder.deleteButton);
                 arrayList.add(translationViewHolder.speakerButton);
-                // A single flag for all rows. The buttons slide 800 px over 800 ms, and fillAfter
-                // holds the end position.
-                if (expanded) {
+                // Each row's own buttons tell whether it is open. The buttons slide 800 px over
+                // 800 ms, and fillAfter holds the end position.
+                if (translationViewHolder.copyButton.getVisibility() == View.VISIBLE) {
                     for (int i = 0; i < arrayList.size(); i++) {
                         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 800.0f, 0.0f, 0.0f);
                         translateAnimation.setDuration(800);
@@ -187,7 +194,7 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
                         ((ImageView) arrayList.get(i)).setVisibility(View.GONE);
                         expanded = false;
                     }
-                } else if (!expanded) {
+                } else {
                     for (int i2 = 0; i2 < arrayList.size(); i2++) {
                         TranslateAnimation translateAnimation2 = new TranslateAnimation(800.0f, 0.0f, 0.0f, 0.0f);
                         translateAnimation2.setDuration(800);
@@ -250,5 +257,8 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
 
     @Override
     public void onInit(int i) {
+        if (i == TextToSpeech.SUCCESS) {
+            speak(this.pendingPosition);
+        }
     }
 }

@@ -83,6 +83,8 @@ public class ListofSavedText extends Activity {
                             long updatedResult = resolver.update(uri, contentValues, null, null);
                             Toast.makeText(this, "Updated : " + updatedResult, Toast.LENGTH_LONG).show();
                         }
+                    }
+                    if (cursor != null) {
                         cursor.close();
                     }
                 } else {
@@ -120,8 +122,8 @@ public class ListofSavedText extends Activity {
 
         fileNames = new ArrayList<>();
 
-        // This must be the same folder SavedTextAdapter lists, because rows are matched to files
-        // by position.
+        // This must be the same folder SavedTextAdapter opens, because rows are matched to files
+        // by name.
         saveDirectory = new File(Environment.getExternalStorageDirectory() + "/TextFilesSmartSecure");
 
         if (!saveDirectory.exists()) {
@@ -129,10 +131,13 @@ public class ListofSavedText extends Activity {
         }
 
 
-        // Newest names first
+        // Newest names first. A folder that can't be listed counts as empty.
         File[] fn = saveDirectory.listFiles();
+        if (fn == null) {
+            fn = new File[0];
+        }
         // File's natural order compares path names, so reverse order puts later-sorting names
-        // first. SavedTextAdapter sorts the same way to turn a row position back into a file.
+        // first. SavedTextAdapter turns each row's name back into a file.
         Arrays.sort( fn, Collections.reverseOrder() );
         // An empty folder leaves the list with no adapter and only shows a toast.
         if (fn.length != 0) {

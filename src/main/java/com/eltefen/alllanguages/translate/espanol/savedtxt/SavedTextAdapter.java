@@ -1,10 +1,10 @@
 package com.eltefen.alllanguages.translate.espanol.savedtxt;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +14,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.voice.conversation.chat.translator.R;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 
 /**
  * Adapter over saved file names. Each row shows a name plus share, delete and view buttons that
@@ -87,18 +87,15 @@ public class SavedTextAdapter extends BaseAdapter {
 
         tv.setText(fileNames.get(position));
 
-        // Same ordering as the list in ListofSavedText, so the position maps to the file
+        // The folder ListofSavedText listed; each row's file is the name it shows
         File saved = new File(Environment.getExternalStorageDirectory() + "/" + "TextFilesSmartSecure");
         if (!saved.exists()) {
             saved.mkdir();
         }
 
-        // The folder is listed again for every row. A position maps to the right file only while
-        // the folder still matches the fileNames list the adapter was built with. For example, a
-        // file added after the screen opened shifts every later row.
-        File[] fn = saved.listFiles();
-        Arrays.sort(fn, Collections.reverseOrder());
-        final String path = fn[position].getAbsolutePath();
+        // The path comes from the row's own name, so files added or removed since the screen
+        // opened can't shift the rows.
+        final String path = new File(saved, fileNames.get(position)).getAbsolutePath();
 
         // View button: opens the viewer with this row's absolute path.
         img4.setOnClickListener(new View.OnClickListener() {
@@ -115,14 +112,16 @@ public class SavedTextAdapter extends BaseAdapter {
             public void onClick(View view) {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
                 dialogBuilder.setMessage("Are you sure,You wanted to Delete??");
-                // After the delete, a new ListofSavedText is started, and it re-reads the folder.
-                // This happens whether or not delete() succeeded.
+                // After the delete, a new ListofSavedText is started, and it re-reads the folder;
+                // this list closes, so back doesn't return to its old names. This happens whether
+                // or not delete() succeeded.
                 dialogBuilder.setPositiveButton("yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         File file = new File(path);
                         file.delete();
                         context.startActivity(new Intent(context, ListofSavedText.class));
+                        ((Activity) context).finish();
 
                     }
                 });
@@ -141,8 +140,11 @@ public class SavedTextAdapter extends BaseAdapter {
             public void onClick(View view) {
                 new File(path);
                 Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
-                shareIntent.setType("audio/*");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+                shareIntent.setType("text/plain");
+                // A content URI from the app's FileProvider: other apps may not open file URIs
+                // from API 24, so they get a read grant to it.
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path)));
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 context.startActivity(Intent.createChooser(shareIntent, "Share using"));
 

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
@@ -49,6 +51,8 @@ public class SavedTextTest {
         ListView listView = list.findViewById(R.id.list);
         ListAdapter adapter = listView.getAdapter();
         assertEquals(3, adapter.getCount());
+        // a file saved while the list shows leaves its rows on their own files
+        new File(dir(), "d.txt").createNewFile();
         View[] rows = new View[3];
         for (int i = 0; i < 3; i++) {
             rows[i] = adapter.getView(i, null, listView);
@@ -69,7 +73,15 @@ public class SavedTextTest {
         Intent chooser = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(new File(dir(), "c.txt")), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("text/plain", share.getType());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        try (Cursor shared = list.getContentResolver().query(stream, null, null, null, null)) {
+            shared.moveToFirst();
+            assertEquals("c.txt", shared.getString(shared.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals("text of c.txt".length(), shared.getLong(shared.getColumnIndex(OpenableColumns.SIZE)));
+        }
 
         rows[2].findViewById(R.id.text3).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -79,10 +91,19 @@ public class SavedTextTest {
         assertFalse(new File(dir(), "a.txt").exists());
         assertTrue(new File(dir(), "c.txt").exists());
         assertEquals(ListofSavedText.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(list.isFinishing());
     }
 
     @Test
-    public void emptyFolderShowsToast() {
+    public void emptyOrUnlistableFolderShowsToast() throws Exception {
+        Robolectric.buildActivity(ListofSavedText.class).setup();
+        assertEquals("files are not detected! ", ShadowToast.getTextOfLatestToast());
+
+        // a plain file where the folder should be
+        File dir = dir();
+        dir.delete();
+        dir.createNewFile();
+        ShadowToast.reset();
         Robolectric.buildActivity(ListofSavedText.class).setup();
         assertEquals("files are not detected! ", ShadowToast.getTextOfLatestToast());
     }

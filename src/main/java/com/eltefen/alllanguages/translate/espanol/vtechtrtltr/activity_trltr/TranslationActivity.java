@@ -104,6 +104,8 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
 
 
     private boolean isLeftInput;
+    // History position of the entry being edited, replaced once its retranslation is added; -1 if none.
+    private int editPosition = -1;
 
     /**
      * Returns null when nothing was saved under this key, and the caller then starts a new list.
@@ -413,7 +415,7 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
                     entry.setResourceId(rightLangId);
                     entry.setId(leftLangId);
                     entry.setFavorite(true);
-                    // Title and label hold the left and right codes whatever the direction.
+                    // The title holds the left code whatever the direction.
                     entry.setTitle(leftLangCode);
 
                 } else if (isRightToLeft) {
@@ -437,10 +439,14 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
                 }
 
 
-                // The label is also the locale used by speakHistoryItem.
-                entry.setLabel(rightLangCode);
+                // The label is the result's language, also the locale used by speakHistoryItem.
+                entry.setLabel(isRightToLeft ? leftLangCode : rightLangCode);
 
-                // The adapter is rebuilt over the whole history on each addition.
+                // An edited entry gives way to its retranslation. The adapter is rebuilt over the
+                // whole history on each addition.
+                if (editPosition >= 0) {
+                    history.remove(editPosition);
+                }
                 history.add(entry);
                 adapter = new TranslationAdapter(history, getApplicationContext());
                 adapter.notifyItemInserted(history.size());
@@ -482,7 +488,7 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
 
     /**
      * The engine is created once and reused. On first use, onInit speaks resultText in the
-     * right-hand language once the engine is ready.
+     * result's language once the engine is ready.
      */
     private void speakHistoryItem(View View, int position, Context context) {
 
@@ -641,9 +647,9 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
             public void onClick(View view) {
 
                 dialog.dismiss();
-                // The old entry is removed before retranslating, and the new result is appended at
-                // the end, not put back at its old position.
-                history.remove(position);
+                // The old entry is removed only when the retranslation is added, so a failed one
+                // keeps it. The new result is appended at the end, not put back at its old position.
+                editPosition = position;
                 try {
                     // inputText is stored first because addTranslation reads it as the entry's
                     // source text.
@@ -724,9 +730,9 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
 
         }
 
-        // get() waits for the task's result, but the history entry is added by onPostExecute, not
-        // from this return value.
-        responseData = new TranslateTask().execute(requestUrl).get();
+        // The request runs in the background; the history entry is added by onPostExecute, so this
+        // returns an empty string.
+        new TranslateTask().execute(requestUrl);
         return responseData;
 
     }
@@ -738,9 +744,9 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
             // forLanguageTag needs API 21. Older versions build the Locale from the code as a
             // language.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                textToSpeech.setLanguage(Locale.forLanguageTag(rightLangCode));
+                textToSpeech.setLanguage(Locale.forLanguageTag(isRightToLeft ? leftLangCode : rightLangCode));
             } else {
-                textToSpeech.setLanguage(new Locale(rightLangCode));
+                textToSpeech.setLanguage(new Locale(isRightToLeft ? leftLangCode : rightLangCode));
             }
             textToSpeech.speak(resultText, TextToSpeech.QUEUE_ADD, null);
 
@@ -813,8 +819,18 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
 
                 }
             } else Toast.makeText(TranslationActivity.this, "Internet Issue", Toast.LENGTH_SHORT).show();
+            editPosition = -1;
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The speech engine is bound to its service until it is shut down.
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+        super.onDestroy();
     }
 
 }

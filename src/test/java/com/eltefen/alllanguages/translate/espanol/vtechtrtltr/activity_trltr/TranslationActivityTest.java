@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -30,23 +31,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class TranslationActivityTest extends AppTestBase {
+    private ActivityController<TranslationActivity> controller;
     private TranslationActivity act;
 
     @Before
     public void setUp() {
         TranslationActivity.isLeftToRight = false;
         TranslationActivity.isRightToLeft = false;
-        act = Robolectric.buildActivity(TranslationActivity.class).setup().get();
+        controller = Robolectric.buildActivity(TranslationActivity.class).setup();
+        act = controller.get();
     }
 
     private void click(Activity a, int id) {
@@ -79,6 +84,15 @@ public class TranslationActivityTest extends AppTestBase {
         return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
     }
 
+    /** The speech engine a row just created has bound to its service. */
+    private static void engineReady() {
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+    }
+
+    private static String spokenLanguage() {
+        return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getCurrentLanguage().getLanguage();
+    }
+
     private String clip() {
         ClipboardManager cm = (ClipboardManager) act.getSystemService(Context.CLIPBOARD_SERVICE);
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
@@ -102,13 +116,18 @@ public class TranslationActivityTest extends AppTestBase {
         assertEquals("hello", text(r, R.id.input_text_view));
         assertEquals("[sr] hello", text(r, R.id.output_text_view));
         assertEquals("[sr] hello", spoken());
-        assertEquals("sr", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getCurrentLanguage().getLanguage());
+        assertEquals("sr", spokenLanguage());
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
 
         speak(R.id.mic_right, "sr", "dobro");
         r = row(act, R.id.recycleView, 1);
         assertEquals("dobro", text(r, R.id.input_text_view));
         assertEquals("[da] dobro", text(r, R.id.output_text_view));
         assertEquals("[da] dobro", spoken());
+        assertEquals("da", spokenLanguage());
+
+        controller.destroy();
+        assertTrue(shadowOf(engine).isShutdown());
     }
 
     @Test
@@ -153,6 +172,7 @@ public class TranslationActivityTest extends AppTestBase {
         click(r, R.id.copy_btn);
         assertEquals("[sr] one", clip());
         click(r, R.id.speker_btn);
+        engineReady();
         assertEquals("[sr] one", spoken());
         click(r, R.id.ivBookmarks);
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
@@ -180,6 +200,36 @@ public class TranslationActivityTest extends AppTestBase {
         click(row(act, R.id.recycleView, 0), R.id.del_btn);
         assertEquals(1, ((RecyclerView) act.findViewById(R.id.recycleView)).getAdapter().getItemCount());
         assertEquals("uno", text(row(act, R.id.recycleView, 0), R.id.input_text_view));
+
+        // a row bound before an earlier delete acts on its own entry
+        type("three");
+        type("four");
+        View last = row(act, R.id.recycleView, 2);
+        click(row(act, R.id.recycleView, 0), R.id.del_btn);
+        click(last, R.id.del_btn);
+        assertEquals(1, act.history.size());
+        assertEquals("three", act.history.get(0).getCode());
+    }
+
+    @Test
+    public void requestRunsInBackgroundAndAFailedEditKeepsTheEntry() throws Exception {
+        click(act, R.id.ic_keyboard);
+        type("one");
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("translate.url", "http://localhost:" + silent.getLocalPort() + "/translate_a/single");
+            click(row(act, R.id.recycleView, 0), R.id.ivEdit);
+            Dialog d = ShadowDialog.getLatestDialog();
+            ((EditText) d.findViewById(R.id.editTextDialog)).setText("uno");
+            long start = System.currentTimeMillis();
+            d.findViewById(R.id.tn_done_edit).performClick();
+            assertTrue(System.currentTimeMillis() - start < 5000);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("translate.url", server.url());
+        }
+        idleUntil(() -> "Internet Issue".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, act.history.size());
+        assertEquals("one", text(row(act, R.id.recycleView, 0), R.id.input_text_view));
     }
 
     @Test
@@ -202,7 +252,10 @@ public class TranslationActivityTest extends AppTestBase {
         click(r, R.id.copy_btn);
         assertEquals("[sr] hi", clip());
         click(r, R.id.speker_btn);
+        engineReady();
         assertEquals("[sr] hi", spoken());
+        assertEquals("sr", spokenLanguage());
+        click(r, R.id.del_btn);
         click(r, R.id.del_btn);
         String stored = PreferenceManager.getDefaultSharedPreferences(b).getString("key", "");
         assertFalse(stored.contains("[sr] hi"));
