@@ -30,10 +30,6 @@ import java.util.Locale;
  * key TranslationAdapter.saveEntry adds to.
  */
 public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.BookmarkViewHolder> implements TextToSpeech.OnInitListener {
-    /**
-     * Set by the last toggle; each row's own buttons tell whether that row is open.
-     */
-    boolean expanded = false;
     private int pendingPosition;
     Context context;
     ArrayList<TranslationEntry> items;
@@ -153,7 +149,6 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
                         translateAnimation.setFillAfter(true);
                         ((ImageView) arrayList.get(i)).startAnimation(translateAnimation);
                         ((ImageView) arrayList.get(i)).setVisibility(View.GONE);
-                        expanded = false;
                     }
                 } else {
                     for (int i2 = 0; i2 < arrayList.size(); i2++) {
@@ -162,7 +157,6 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
                         translateAnimation2.setFillAfter(true);
                         ((ImageView) arrayList.get(i2)).startAnimation(translateAnimation2);
                         ((ImageView) arrayList.get(i2)).setVisibility(View.VISIBLE);
-                        expanded = true;
                     }
                 }
             }

@@ -38,7 +38,6 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
      * it must be set before any edit button is tapped.
      */
     public static ItemCallback itemCallback;
-    boolean expanded = false;
     private int pendingPosition;
     /**
      * getItemCount has no null check, so the list passed to the constructor must not be null.
@@ -192,7 +191,6 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
                         translateAnimation.setFillAfter(true);
                         ((ImageView) arrayList.get(i)).startAnimation(translateAnimation);
                         ((ImageView) arrayList.get(i)).setVisibility(View.GONE);
-                        expanded = false;
                     }
                 } else {
                     for (int i2 = 0; i2 < arrayList.size(); i2++) {
@@ -201,7 +199,6 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
                         translateAnimation2.setFillAfter(true);
                         ((ImageView) arrayList.get(i2)).startAnimation(translateAnimation2);
                         ((ImageView) arrayList.get(i2)).setVisibility(View.VISIBLE);
-                        expanded = true;
                     }
                 }
             }
