@@ -60,28 +60,28 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
         }
     }
 
-    public BookmarkAdapter(Context context, ArrayList<TranslationEntry> arrayList) {
+    public BookmarkAdapter(Context context, ArrayList<TranslationEntry> items) {
         this.context = context;
-        this.items = arrayList;
+        this.items = items;
     }
 
-    private void copyText(Context context, String str) {
+    private void copyText(Context context, String text) {
         Toast.makeText(context, "Text copied", Toast.LENGTH_SHORT).show();
         // Below API 11 the older text-only clipboard is used; otherwise a plain-text clip labelled
         // "Copied Text". The toast is shown before the copy.
-        if (Build.VERSION.SDK_INT < 11) {
-            ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(str);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+            ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(text);
         } else {
-            ((android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copied Text", str));
+            ((android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copied Text", text));
         }
     }
 
     /**
      * Replaces the whole stored list under "key". apply() writes in the background.
      */
-    public void saveList(ArrayList<TranslationEntry> arrayList) {
+    public void saveList(ArrayList<TranslationEntry> entries) {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        edit.putString("key", new Gson().toJson(arrayList));
+        edit.putString("key", new Gson().toJson(entries));
         edit.apply();
     }
 
@@ -90,15 +90,15 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
      * background, so onInit speaks the first entry. The locale comes from getLabel(), the language
      * of the translation, as in TranslationAdapter.
      */
-    public void speak(int i) {
+    public void speak(int position) {
         if (textToSpeech == null) {
-            pendingPosition = i;
+            pendingPosition = position;
             textToSpeech = new TextToSpeech(context, this);
             return;
         }
-        textToSpeech.setLanguage(new Locale(((TranslationEntry) items.get(i)).getLabel()));
-        // Queue mode 1 is QUEUE_ADD, so this text plays after anything already queued.
-        textToSpeech.speak(((TranslationEntry) items.get(i)).getKey(), 1, null);
+        textToSpeech.setLanguage(new Locale(items.get(position).getLabel()));
+        // QUEUE_ADD: this text plays after anything already queued.
+        textToSpeech.speak(items.get(position).getKey(), TextToSpeech.QUEUE_ADD, null);
     }
 
     @Override
@@ -108,15 +108,15 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
     }
 
     @Override
-    public void onInit(int i) {
-        if (i == TextToSpeech.SUCCESS) {
+    public void onInit(int status) {
+        if (status == TextToSpeech.SUCCESS) {
             speak(pendingPosition);
         }
     }
 
     @Override
-    public void onBindViewHolder(final BookmarkViewHolder bookmarkViewHolder, final int i) {
-        TranslationEntry translationEntry = (TranslationEntry) items.get(i);
+    public void onBindViewHolder(final BookmarkViewHolder bookmarkViewHolder, final int position) {
+        TranslationEntry translationEntry = items.get(position);
         bookmarkViewHolder.inputTextView.setText(translationEntry.getCode());
         bookmarkViewHolder.outputTextView.setText(translationEntry.getKey());
         bookmarkViewHolder.outputImgView.setImageResource(translationEntry.getResourceId());
@@ -136,27 +136,27 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
         bookmarkViewHolder.optionsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ArrayList arrayList = new ArrayList();
-                arrayList.add(bookmarkViewHolder.copyButton);
-                arrayList.add(bookmarkViewHolder.deleteButton);
-                arrayList.add(bookmarkViewHolder.speakerButton);
+                ArrayList<ImageView> buttons = new ArrayList<>();
+                buttons.add(bookmarkViewHolder.copyButton);
+                buttons.add(bookmarkViewHolder.deleteButton);
+                buttons.add(bookmarkViewHolder.speakerButton);
                 // Slides the three buttons 800 px right over 800 ms, then hides them. fillAfter
                 // keeps the end position. The else branch slides them back in from 800 px.
                 if (bookmarkViewHolder.copyButton.getVisibility() == View.VISIBLE) {
-                    for (int i = 0; i < arrayList.size(); i++) {
+                    for (int i = 0; i < buttons.size(); i++) {
                         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 800.0f, 0.0f, 0.0f);
                         translateAnimation.setDuration(800);
                         translateAnimation.setFillAfter(true);
-                        ((ImageView) arrayList.get(i)).startAnimation(translateAnimation);
-                        ((ImageView) arrayList.get(i)).setVisibility(View.GONE);
+                        buttons.get(i).startAnimation(translateAnimation);
+                        buttons.get(i).setVisibility(View.GONE);
                     }
                 } else {
-                    for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                        TranslateAnimation translateAnimation2 = new TranslateAnimation(800.0f, 0.0f, 0.0f, 0.0f);
-                        translateAnimation2.setDuration(800);
-                        translateAnimation2.setFillAfter(true);
-                        ((ImageView) arrayList.get(i2)).startAnimation(translateAnimation2);
-                        ((ImageView) arrayList.get(i2)).setVisibility(View.VISIBLE);
+                    for (int i = 0; i < buttons.size(); i++) {
+                        TranslateAnimation translateAnimation = new TranslateAnimation(800.0f, 0.0f, 0.0f, 0.0f);
+                        translateAnimation.setDuration(800);
+                        translateAnimation.setFillAfter(true);
+                        buttons.get(i).startAnimation(translateAnimation);
+                        buttons.get(i).setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -167,7 +167,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
             @Override
             public void onClick(View view) {
                 // Reads the list when the button is tapped, at the row's current position.
-                copyText(view.getContext(), ((TranslationEntry) items.get(bookmarkViewHolder.getAdapterPosition())).getKey());
+                copyText(view.getContext(), items.get(bookmarkViewHolder.getAdapterPosition()).getKey());
             }
         });
         bookmarkViewHolder.speakerButton.setOnClickListener(new View.OnClickListener() {
@@ -197,7 +197,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
     }
 
     @Override
-    public BookmarkViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BookmarkViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Same row layout as TranslationAdapter.
         return new BookmarkViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recyclerview_row, viewGroup, false));
     }

@@ -42,7 +42,7 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
     /**
      * getItemCount has no null check, so the list passed to the constructor must not be null.
      */
-    private ArrayList<TranslationEntry> items = new ArrayList();
+    private ArrayList<TranslationEntry> items = new ArrayList<>();
     TextToSpeech textToSpeech;
     private Context context;
 
@@ -69,8 +69,8 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
         }
     }
 
-    public TranslationAdapter(ArrayList<TranslationEntry> arrayList, Context context) {
-        this.items = arrayList;
+    public TranslationAdapter(ArrayList<TranslationEntry> items, Context context) {
+        this.items = items;
         this.context = context;
     }
 
@@ -84,18 +84,18 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
      * Returns null when nothing is stored under the key. saveEntry treats that null as the signal
      * to start a new list.
      */
-    private ArrayList<TranslationEntry> loadList(String str) {
-        String string = PreferenceManager.getDefaultSharedPreferences(this.context).getString(str, null);
-        return string != null ? (ArrayList) new Gson().fromJson(string, new TypeToken<ArrayList<TranslationEntry>>() {
+    private ArrayList<TranslationEntry> loadList(String key) {
+        String json = PreferenceManager.getDefaultSharedPreferences(this.context).getString(key, null);
+        return json != null ? new Gson().fromJson(json, new TypeToken<ArrayList<TranslationEntry>>() {
         }.getType()) : null;
     }
 
-    private void copyText(Context context, String str) {
+    private void copyText(Context context, String text) {
         Toast.makeText(context, "Text copied", Toast.LENGTH_SHORT).show();
-        if (Build.VERSION.SDK_INT < 11) {
-            ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(str);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+            ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(text);
         } else {
-            ((android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copied Text", str));
+            ((android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copied Text", text));
         }
     }
 
@@ -103,22 +103,21 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
      * The locale comes from getLabel(). It is logged before use. The engine binds to its service in
      * the background, so the first call only creates it and onInit speaks that entry.
      */
-    private void speak(int i) {
+    private void speak(int position) {
         if (this.textToSpeech == null) {
-            this.pendingPosition = i;
+            this.pendingPosition = position;
             this.textToSpeech = new TextToSpeech(this.context, this);
             return;
         }
-        Log.d("**urdu", ((TranslationEntry) this.items.get(i)).getLabel());
-        this.textToSpeech.setLanguage(new Locale(((TranslationEntry) this.items.get(i)).getLabel()));
-        // Queue mode 1 is QUEUE_ADD, so speech is added after anything already playing.
-        this.textToSpeech.speak(((TranslationEntry) this.items.get(i)).getKey(), 1, null);
+        Log.d("**urdu", this.items.get(position).getLabel());
+        this.textToSpeech.setLanguage(new Locale(this.items.get(position).getLabel()));
+        // QUEUE_ADD: speech is added after anything already playing.
+        this.textToSpeech.speak(this.items.get(position).getKey(), TextToSpeech.QUEUE_ADD, null);
     }
 
     @Override
-    public void onBindViewHolder(final TranslationViewHolder translationViewHolder, final int i) {
-        TranslationEntry translationEntry = (TranslationEntry) this.items.get(i);
-        translationEntry.isFavorite();
+    public void onBindViewHolder(final TranslationViewHolder translationViewHolder, final int position) {
+        TranslationEntry translationEntry = this.items.get(position);
         translationViewHolder.inputTextView.setText(translationEntry.getCode());
         translationViewHolder.outputTextView.setText(translationEntry.getKey());
 
@@ -128,7 +127,7 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
         translationViewHolder.copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                copyText(view.getContext(), ((TranslationEntry) items.get(translationViewHolder.getAdapterPosition())).getKey());
+                copyText(view.getContext(), items.get(translationViewHolder.getAdapterPosition()).getKey());
             }
         });
         translationViewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -157,7 +156,7 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
             public void onClick(View view) {
                 // Passes the entry and its current position to the shared static callback.
                 int position = translationViewHolder.getAdapterPosition();
-                itemCallback.onItemChosen((TranslationEntry) items.get(position), position);
+                itemCallback.onItemChosen(items.get(position), position);
             }
         });
         translationViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -168,37 +167,37 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
         translationViewHolder.bookmarkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                saveEntry((TranslationEntry) items.get(translationViewHolder.getAdapterPosition()));
+                saveEntry(items.get(translationViewHolder.getAdapterPosition()));
             }
         });
         translationViewHolder.optionsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ArrayList arrayList = new ArrayList();
+                ArrayList<ImageView> buttons = new ArrayList<>();
                 // Unlike BookmarkAdapter, the bookmark button is part of the sliding group, so
                 // four buttons move together.
-                arrayList.add(translationViewHolder.bookmarkButton);
-                arrayList.add(translationViewHolder.copyButton);
+                buttons.add(translationViewHolder.bookmarkButton);
+                buttons.add(translationViewHolder.copyButton);
 
-                arrayList.add(translationViewHolder.deleteButton);
-                arrayList.add(translationViewHolder.speakerButton);
+                buttons.add(translationViewHolder.deleteButton);
+                buttons.add(translationViewHolder.speakerButton);
                 // Each row's own buttons tell whether it is open. The buttons slide 800 px over
                 // 800 ms, and fillAfter holds the end position.
                 if (translationViewHolder.copyButton.getVisibility() == View.VISIBLE) {
-                    for (int i = 0; i < arrayList.size(); i++) {
+                    for (int i = 0; i < buttons.size(); i++) {
                         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 800.0f, 0.0f, 0.0f);
                         translateAnimation.setDuration(800);
                         translateAnimation.setFillAfter(true);
-                        ((ImageView) arrayList.get(i)).startAnimation(translateAnimation);
-                        ((ImageView) arrayList.get(i)).setVisibility(View.GONE);
+                        buttons.get(i).startAnimation(translateAnimation);
+                        buttons.get(i).setVisibility(View.GONE);
                     }
                 } else {
-                    for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                        TranslateAnimation translateAnimation2 = new TranslateAnimation(800.0f, 0.0f, 0.0f, 0.0f);
-                        translateAnimation2.setDuration(800);
-                        translateAnimation2.setFillAfter(true);
-                        ((ImageView) arrayList.get(i2)).startAnimation(translateAnimation2);
-                        ((ImageView) arrayList.get(i2)).setVisibility(View.VISIBLE);
+                    for (int i = 0; i < buttons.size(); i++) {
+                        TranslateAnimation translateAnimation = new TranslateAnimation(800.0f, 0.0f, 0.0f, 0.0f);
+                        translateAnimation.setDuration(800);
+                        translateAnimation.setFillAfter(true);
+                        buttons.get(i).startAnimation(translateAnimation);
+                        buttons.get(i).setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -206,7 +205,7 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
     }
 
     @Override
-    public TranslationViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TranslationViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new TranslationViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recyclerview_row, viewGroup, false));
     }
 
@@ -217,26 +216,26 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
      */
     public void saveEntry(TranslationEntry translationEntry) {
         Log.d("88list", translationEntry.getCode());
-        ArrayList<TranslationEntry> loadList = loadList("key");
-        Toast makeText;
-        if (loadList == null) {
-            ArrayList arrayList = new ArrayList();
-            arrayList.add(translationEntry);
+        ArrayList<TranslationEntry> savedList = loadList("key");
+        Toast toast;
+        if (savedList == null) {
+            ArrayList<TranslationEntry> newList = new ArrayList<>();
+            newList.add(translationEntry);
             SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this.context).edit();
-            edit.putString("key", new Gson().toJson(arrayList));
+            edit.putString("key", new Gson().toJson(newList));
             edit.apply();
-            makeText = Toast.makeText(this.context, "Saved", Toast.LENGTH_SHORT);
-        } else if (loadList.contains(translationEntry)) {
-            makeText = Toast.makeText(this.context, "Already Save", Toast.LENGTH_SHORT);
+            toast = Toast.makeText(this.context, "Saved", Toast.LENGTH_SHORT);
+        } else if (savedList.contains(translationEntry)) {
+            toast = Toast.makeText(this.context, "Already Save", Toast.LENGTH_SHORT);
         } else {
-            SharedPreferences.Editor edit2 = PreferenceManager.getDefaultSharedPreferences(this.context).edit();
+            SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this.context).edit();
             Gson gson = new Gson();
-            loadList.add(translationEntry);
-            edit2.putString("key", gson.toJson(loadList));
-            edit2.apply();
-            makeText = Toast.makeText(this.context, "Saved", Toast.LENGTH_SHORT);
+            savedList.add(translationEntry);
+            edit.putString("key", gson.toJson(savedList));
+            edit.apply();
+            toast = Toast.makeText(this.context, "Saved", Toast.LENGTH_SHORT);
         }
-        makeText.show();
+        toast.show();
     }
 
     /**
@@ -253,8 +252,8 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
     }
 
     @Override
-    public void onInit(int i) {
-        if (i == TextToSpeech.SUCCESS) {
+    public void onInit(int status) {
+        if (status == TextToSpeech.SUCCESS) {
             speak(this.pendingPosition);
         }
     }
