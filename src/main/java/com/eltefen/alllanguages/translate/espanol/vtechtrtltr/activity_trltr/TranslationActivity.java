@@ -115,14 +115,14 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
 
-        ArrayList<TranslationEntry> history;
+        ArrayList<TranslationEntry> bookmarks;
         String json = sp.getString(key, null);
         if (json != null) {
             Type type = new TypeToken<ArrayList<TranslationEntry>>() {}.getType();
-            history = new Gson().fromJson(json, type);
+            bookmarks = new Gson().fromJson(json, type);
 
 
-            return history;
+            return bookmarks;
 
         } else return null;
     }
@@ -143,7 +143,6 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "poppins_regular.ttf");
         history = new ArrayList<>();
-        ArrayList<TranslationEntry> savedbookList = new ArrayList<>();
         toolbarTitle = (TextView) findViewById(R.id.tvNameToolbar);
         toolbarTitle.setTypeface(typeface);
         translateButton = (ImageView) findViewById(R.id.btnTranslate);
@@ -398,7 +397,7 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
         }
     }
 
-    private void addTranslation(String title) {
+    private void addTranslation(String result) {
         TranslationEntry entry = new TranslationEntry();
         String toastText = "Result Not Found";
 
@@ -471,10 +470,8 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
 
         FrameLayout adContainerView = findViewById(R.id.ad_view_container);
         AdView adView = new AdView(this);
-        String AD_UNIT_ID;
-        AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 
-        adView.setAdUnitId(AD_UNIT_ID);
+        adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
         adContainerView.addView(adView);
 
@@ -490,7 +487,7 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
      * The engine is created once and reused. On first use, onInit speaks resultText in the
      * result's language once the engine is ready.
      */
-    private void speakHistoryItem(View View, int position, Context context) {
+    private void speakHistoryItem(View view, int position, Context context) {
 
         if (textToSpeech == null) {
             textToSpeech = new TextToSpeech(context, this);
@@ -518,8 +515,6 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
 
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-
-                    parent.getItemAtPosition(position);
 
                     // flagIds and languageCodes are looked up by spinner position, so they must
                     // stay aligned with languageNames.
@@ -599,15 +594,15 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
      * contains() uses TranslationEntry.equals, so whether a repeat counts as "Already Save"
      * depends on that method.
      */
-    public void saveBookmark(TranslationEntry history) {
-        Log.d("88list", history.getCode());
+    public void saveBookmark(TranslationEntry entry) {
+        Log.d("88list", entry.getCode());
 
         ArrayList<TranslationEntry> savedbookList;
         savedbookList = loadSavedTranslations("key");
         if (savedbookList == null) {
             savedbookList = new ArrayList<>();
 
-            savedbookList.add(history);
+            savedbookList.add(entry);
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
             Gson gson = new Gson();
             String json = gson.toJson(savedbookList);
@@ -616,12 +611,12 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
             Toast.makeText(this, "Saved", Toast.LENGTH_SHORT).show();
         } else {
 
-            if (savedbookList.contains(history)) {
+            if (savedbookList.contains(entry)) {
                 Toast.makeText(this, "Already Save", Toast.LENGTH_SHORT).show();
             } else {
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
                 Gson gson = new Gson();
-                savedbookList.add(history);
+                savedbookList.add(entry);
                 String json = gson.toJson(savedbookList);
                 editor.putString("key", json);
                 editor.apply();
@@ -639,7 +634,7 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.layout_edit_dialog);
         Button buttonEdit = (Button) dialog.findViewById(R.id.tn_done_edit);
-        Button buttonCancleEdit = (Button) dialog.findViewById(R.id.btn_cancle_edit);
+        Button buttonCancelEdit = (Button) dialog.findViewById(R.id.btn_cancle_edit);
         EditText dialogInput = (EditText) dialog.findViewById(R.id.editTextDialog);
         dialogInput.setText(text.getCode());
         buttonEdit.setOnClickListener(new View.OnClickListener() {
@@ -663,7 +658,7 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
 
             }
         });
-        buttonCancleEdit.setOnClickListener(new View.OnClickListener() {
+        buttonCancelEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
@@ -691,8 +686,6 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
             leftSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-
-                    parent.getItemAtPosition(position);
 
                     leftLangId = FlagResources.flagIds[position];
 
