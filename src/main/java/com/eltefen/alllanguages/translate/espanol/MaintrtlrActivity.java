@@ -137,16 +137,16 @@ public class MaintrtlrActivity extends AppCompatActivity
 
     // click listeners
     private void initViews(){
-        ImageView gtbtnview = findViewById(R.id.tbutton);
-        ImageView tbtnview = findViewById(R.id.btnSpeak);
-        ImageView sbtn = findViewById(R.id.btnPlay);
+        ImageView translateButton = findViewById(R.id.tbutton);
+        ImageView speechInputButton = findViewById(R.id.btnSpeak);
+        ImageView playButton = findViewById(R.id.btnPlay);
         ImageView backPressImg = findViewById(R.id.backPressImag);
         ImageView copy = findViewById(R.id.copy);
         ImageView erase = findViewById(R.id.erase);
         ImageView cameratxt = findViewById(R.id.cameratxt);
         ImageView shareImg = findViewById(R.id.shareImg);
 
-        gtbtnview.setOnClickListener(new View.OnClickListener() {
+        translateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 translateIfNotEmpty();
@@ -182,7 +182,7 @@ public class MaintrtlrActivity extends AppCompatActivity
            }
        });
 
-        tbtnview.setOnClickListener(new View.OnClickListener() {
+        speechInputButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -210,7 +210,7 @@ public class MaintrtlrActivity extends AppCompatActivity
                 }
             }
         });
-        sbtn.setOnClickListener(new View.OnClickListener() {
+        playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no translation there is nothing to speak, so the voice data check is
@@ -308,12 +308,12 @@ public class MaintrtlrActivity extends AppCompatActivity
         shareImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 // The shared text is whatever the output view holds, which may be empty.
                 String message = outputText.getText().toString();
                 shareIntent.setType("text/plain");
-                shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, message);
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, message);
                 startActivity(Intent.createChooser(shareIntent, "#Language Translator, #VouceTranslation"));
 
             }
@@ -340,12 +340,12 @@ public class MaintrtlrActivity extends AppCompatActivity
        if (outputText.getText().toString().length() != 0) {
             // Below API 11 only the older text clipboard exists; later versions store a plain-text
             // ClipData labelled "Copy".
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setText(outputText.getText().toString());
             } else {
                 android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                android.content.ClipData clip = android.content.ClipData.newPlainText("Copy", outputText.getText().toString());
+                ClipData clip = ClipData.newPlainText("Copy", outputText.getText().toString());
                 clipboard.setPrimaryClip(clip);
            }
 
@@ -642,7 +642,7 @@ public class MaintrtlrActivity extends AppCompatActivity
                 // below and shows the same message.
                 if (result.equals("[\"ERROR\"]")) {
 
-                    Toast.makeText(context, "" + getResources().getString(R.string.connectionfail),
+                    Toast.makeText(context, getResources().getString(R.string.connectionfail),
                             Toast.LENGTH_SHORT).show();
                 } else {
                     try {

@@ -144,7 +144,6 @@ public class TranslatorDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(R.layout.float_panel_layout_new);
-        getWindow();
         getWindow().setFormat(PixelFormat.TRANSPARENT);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -312,8 +311,6 @@ public class TranslatorDialog extends Dialog {
     }
 
     private class TranslateTask extends AsyncTask<String, Void, String> {
-        private TranslateTask() {
-        }
 
         @Override
         protected String doInBackground(String... urls) {
