@@ -1,8 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): native ad assets (none ever load).
 package com.google.android.gms.ads.formats;
 
-import com.google.android.gms.ads.VideoController;
-
 public abstract class UnifiedNativeAd {
     public abstract String getHeadline();
 
@@ -11,8 +9,6 @@ public abstract class UnifiedNativeAd {
     public abstract NativeAd.Image getIcon();
 
     public abstract Double getStarRating();
-
-    public abstract VideoController getVideoController();
 
     public interface OnUnifiedNativeAdLoadedListener {
         void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);

@@ -5,7 +5,6 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -34,22 +33,22 @@ public class ListofSavedText extends Activity {
 
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
 
-        switch (i) {
+        switch (requestCode) {
             case 502:
 
                 ContentValues contentValues = new ContentValues();
                 ContentResolver resolver = getContentResolver();
-                File k = new File(filePath);
-                if (k.exists()) {
+                File ringtoneFile = new File(filePath);
+                if (ringtoneFile.exists()) {
 
                     // Deletes any media row that already holds this path before the insert below
                     // adds a new one.
-                    resolver.delete(MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath()),
-                            MediaStore.MediaColumns.DATA + "=\"" + k.getAbsolutePath() + "\"", null);
+                    resolver.delete(MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath()),
+                            MediaStore.MediaColumns.DATA + "=\"" + ringtoneFile.getAbsolutePath() + "\"", null);
 
                     // The projection order fixes the columns read below: the contact id at index 0
                     // and the lookup key at index 1.
@@ -65,13 +64,13 @@ public class ListofSavedText extends Activity {
                         long id = cursor.getLong(0);
                         String lookupKey = cursor.getString(1);
                         Uri uri = ContactsContract.Contacts.getLookupUri(id, lookupKey);
-                        contentValues.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+                        contentValues.put(MediaStore.MediaColumns.DATA, ringtoneFile.getAbsolutePath());
                         contentValues.put(MediaStore.MediaColumns.TITLE, "Beautiful");
                         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
                         contentValues.put(MediaStore.Audio.Media.IS_RINGTONE, true);
                         // The row is flagged as a ringtone. The URI it returns becomes the
                         // contact's custom ringtone below.
-                        Uri newUri = resolver.insert(MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath()), contentValues);
+                        Uri newUri = resolver.insert(MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath()), contentValues);
 
                         if (newUri != null) {
                             String newUriStr = newUri.toString();
@@ -110,7 +109,6 @@ public class ListofSavedText extends Activity {
         setContentView(R.layout.list_tune);
 
         listView = findViewById(R.id.list);
-        Typeface.createFromAsset(getAssets(), "poppins_regular.ttf");
 
         ImageView backbtn = findViewById(R.id.backy);
         backbtn.setOnClickListener(new View.OnClickListener() {

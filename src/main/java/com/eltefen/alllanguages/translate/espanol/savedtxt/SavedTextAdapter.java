@@ -62,15 +62,15 @@ public class SavedTextAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.notepad_list_text_image, null);
         }
 
-        TextView tv = view.findViewById(R.id.text);
-        ImageView img2 = view.findViewById(R.id.text2);
-        ImageView img3 = view.findViewById(R.id.text3);
-        ImageView img4 = view.findViewById(R.id.text4);
+        TextView nameView = view.findViewById(R.id.text);
+        ImageView shareButton = view.findViewById(R.id.text2);
+        ImageView deleteButton = view.findViewById(R.id.text3);
+        ImageView viewButton = view.findViewById(R.id.text4);
         RelativeLayout item = view.findViewById(R.id.item);
 
         // Row size scales the 1080x1920 design: 1028/1080 of the width and 126/1920 of the height.
         // On 1080x1920 that is exactly 1028x126 px. The margins are raw pixels and are not scaled.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (context.getResources().getDisplayMetrics().widthPixels * 1028) / 1080, (int) (context.getResources().getDisplayMetrics().heightPixels * 126) / 1920);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((context.getResources().getDisplayMetrics().widthPixels * 1028) / 1080, (context.getResources().getDisplayMetrics().heightPixels * 126) / 1920);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams.bottomMargin = 10;
         layoutParams.topMargin = 20;
@@ -78,14 +78,14 @@ public class SavedTextAdapter extends BaseAdapter {
 
         // Width and height scale on different axes, so icons are square only at 9:16. Example: a
         // 1080x2340 screen gives 81 by 2340*81/1920 = 98 px.
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((int) (context.getResources().getDisplayMetrics().widthPixels * 81) / 1080, (int) (context.getResources().getDisplayMetrics().heightPixels * 81) / 1920);
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams((context.getResources().getDisplayMetrics().widthPixels * 81) / 1080, (context.getResources().getDisplayMetrics().heightPixels * 81) / 1920);
 
-        img2.setLayoutParams(layoutParams2);
-        img3.setLayoutParams(layoutParams2);
-        img4.setLayoutParams(layoutParams2);
+        shareButton.setLayoutParams(iconParams);
+        deleteButton.setLayoutParams(iconParams);
+        viewButton.setLayoutParams(iconParams);
 
 
-        tv.setText(fileNames.get(position));
+        nameView.setText(fileNames.get(position));
 
         // The folder ListofSavedText listed; each row's file is the name it shows
         File saved = new File(Environment.getExternalStorageDirectory() + "/" + "TextFilesSmartSecure");
@@ -98,7 +98,7 @@ public class SavedTextAdapter extends BaseAdapter {
         final String path = new File(saved, fileNames.get(position)).getAbsolutePath();
 
         // View button: opens the viewer with this row's absolute path.
-        img4.setOnClickListener(new View.OnClickListener() {
+        viewButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -107,7 +107,7 @@ public class SavedTextAdapter extends BaseAdapter {
                 context.startActivity(textView_activity);
             }
         });
-        img3.setOnClickListener(new View.OnClickListener() {
+        deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
@@ -135,11 +135,10 @@ public class SavedTextAdapter extends BaseAdapter {
                 alertDialog.show();
             }
         });
-        img2.setOnClickListener(new View.OnClickListener() {
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new File(path);
-                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 // A content URI from the app's FileProvider: other apps may not open file URIs
                 // from API 24, so they get a read grant to it.

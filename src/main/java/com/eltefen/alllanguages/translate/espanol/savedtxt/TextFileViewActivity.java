@@ -69,7 +69,6 @@ public class TextFileViewActivity extends Activity {
             unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         unifiedNativeAdView.setNativeAd(nativeAd);
-        nativeAd.getVideoController();
     }
 
     /**
@@ -77,8 +76,8 @@ public class TextFileViewActivity extends Activity {
      * throws to the caller. An IOException partway through is only printed, and the bytes read so
      * far are returned.
      */
-    private String readFileContents(String str) throws FileNotFoundException {
-        FileInputStream fis = new FileInputStream(str);
+    private String readFileContents(String path) throws FileNotFoundException {
+        FileInputStream fis = new FileInputStream(path);
 
         ByteArrayOutputStream bArray = new ByteArrayOutputStream();
         int ch;
@@ -91,9 +90,8 @@ public class TextFileViewActivity extends Activity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        String fStr = bArray.toString();
 
-        return fStr;
+        return bArray.toString();
     }
 
     private void loadNativeAd() {
@@ -114,7 +112,7 @@ public class TextFileViewActivity extends Activity {
         // Load failures are ignored, and the placeholder keeps whatever its layout already holds.
         builder.withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         });
         builder.build().loadAd(new AdRequest.Builder().build());
@@ -132,7 +130,6 @@ public class TextFileViewActivity extends Activity {
 
         Intent intent = getIntent();
 
-        intent.getStringExtra("fileName");
         filePath = intent.getStringExtra("filePath");
 
         // If the file is not found, the trace is printed and the editor keeps its layout text.
@@ -156,7 +153,7 @@ public class TextFileViewActivity extends Activity {
 
         // Scales a 1080x1920 reference design to the screen with integer division. Example: a
         // 720x1280 display gives 720*1003/1080 = 668 by 1280*919/1920 = 612 pixels.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (getResources().getDisplayMetrics().widthPixels * 1003) / 1080, (int) (getResources().getDisplayMetrics().heightPixels * 919) / 1920);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 1003) / 1080, (getResources().getDisplayMetrics().heightPixels * 919) / 1920);
 
         textEditor.setLayoutParams(layoutParams);
 
@@ -166,11 +163,11 @@ public class TextFileViewActivity extends Activity {
 
         textEditor.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
             }
 
             @Override
