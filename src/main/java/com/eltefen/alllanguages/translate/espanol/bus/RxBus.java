@@ -11,12 +11,10 @@ public class RxBus {
      * Created on the first call, then the same object is returned every time.
      */
     public static RxBus getInstance() {
-        RxBus rxBus;
         if (instance == null) {
             instance = new RxBus();
         }
-        rxBus = instance;
-        return rxBus;
+        return instance;
     }
 
     // Shared subject, created on first use

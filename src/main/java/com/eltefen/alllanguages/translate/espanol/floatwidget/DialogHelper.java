@@ -18,7 +18,7 @@ public class DialogHelper {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // An empty title skips builder.setTitle entirely.
-        if (!title.equals(new String())) {
+        if (!title.equals("")) {
             builder.setTitle(title);
         }
 

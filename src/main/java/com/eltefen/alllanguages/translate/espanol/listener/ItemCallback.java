@@ -4,7 +4,7 @@ import com.eltefen.alllanguages.translate.espanol.model.TranslationEntry;
 
 public interface ItemCallback {
     /**
-     * Implementers decide what mode selects; this interface fixes no values for it.
+     * position is the entry's current place in the adapter's list.
      */
-    public void onItemChosen( TranslationEntry entry, int mode);
+    public void onItemChosen( TranslationEntry entry, int position);
 }
